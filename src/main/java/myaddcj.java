@@ -29,7 +29,6 @@ class myaddcj extends JFrame implements ActionListener {
 		super("张三");
 		setSize(180,220);
 		setLocation(700,200);
-		setVisible(true);
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 
 		setLayout(new FlowLayout());
@@ -48,6 +47,7 @@ class myaddcj extends JFrame implements ActionListener {
 		
 		// The frame handles its own button click.
 		jbtn.addActionListener(this);
+		setVisible(true);
 	}
 
 	@Override
