@@ -17,17 +17,18 @@ public class client {
 			BufferedReader local=new BufferedReader(new InputStreamReader(System.in));
 			PrintWriter ps=new PrintWriter(s.getOutputStream(),true);
 			// "bye" is sent before the loop ends, so it also stops the peer's reader.
-			while(!msg.equals("bye")) {
+			while(msg!=null && !msg.equals("bye")) {
 				msg=local.readLine();
-				ps.println(msg);
+				if(msg!=null) ps.println(msg);
 			}
-			t.stop();
+			if(!s.isClosed()) s.shutdownInput();
+			t.join();
 			ps.close();
 			local.close();
 			s.close();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 
 			e.printStackTrace();
 		}

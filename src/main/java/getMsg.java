@@ -15,10 +15,11 @@ public class getMsg implements Runnable {
 	public void run() {
 		try {
 			BufferedReader br=new BufferedReader(new InputStreamReader(s.getInputStream()));
-			// Ends after printing a received "bye", which the peer sends as its final line.
-			while(!msg.equals("bye")) {
+			// Ends after printing a received "bye", which the peer sends as its final line, or when
+			// the stream ends.
+			while(msg!=null && !msg.equals("bye")) {
 				msg=br.readLine();
-				System.out.println("收到消息："+msg);
+				if(msg!=null) System.out.println("收到消息："+msg);
 			}
 			br.close();
 		} catch (IOException e) {

@@ -69,28 +69,29 @@ class myaddcj extends JFrame implements ActionListener {
 			// trace.
 			Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
 			// c.获取数据的连接
-			Connection conn = DriverManager.getConnection(url, user, password);
-			// Column order here must match placeholder indexes 1 to 5 below.
-			String sql="insert into 成绩表 (学号,姓名,语文,数学,英语) values (?,?,?,?,?)";
-			// d.创建语句；
-			PreparedStatement stat = conn.prepareStatement(sql);
-			// All five values, scores included, are bound as text.
-			stat.setString(1, num);
-			stat.setString(2, name);
-			stat.setString(3, ch);
-			stat.setString(4, math);
-			stat.setString(5, en);
-			// e.执行sql语句；
-			stat.executeUpdate(); 
-		    // Shown only when executeUpdate returns normally; a SQL error is just printed and no
-		    // dialog appears.
-		    JOptionPane.showMessageDialog(null, "成绩添加成功","成功" ,JOptionPane.INFORMATION_MESSAGE );
-		    stat.close(); // 关闭执行；
-		    conn.close(); // 关闭连接；
+			try (Connection conn = DriverManager.getConnection(url, user, password)) {
+				// Column order here must match placeholder indexes 1 to 5 below.
+				String sql="insert into 成绩表 (学号,姓名,语文,数学,英语) values (?,?,?,?,?)";
+				// d.创建语句；
+				PreparedStatement stat = conn.prepareStatement(sql);
+				// All five values, scores included, are bound as text.
+				stat.setString(1, num);
+				stat.setString(2, name);
+				stat.setString(3, ch);
+				stat.setString(4, math);
+				stat.setString(5, en);
+				// e.执行sql语句；
+				stat.executeUpdate(); 
+			    // Shown only when executeUpdate returns normally; a SQL error shows 成绩添加失败.
+			    JOptionPane.showMessageDialog(null, "成绩添加成功","成功" ,JOptionPane.INFORMATION_MESSAGE );
+			    stat.close(); // 关闭执行；
+			    conn.close(); // 关闭连接；
+			}
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, "成绩添加失败","失败" ,JOptionPane.ERROR_MESSAGE );
 		}
 	}
 }

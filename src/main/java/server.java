@@ -21,16 +21,17 @@ public class server {
 				PrintWriter ps=new PrintWriter(c.getOutputStream(),true);
 				// Runs until "bye" is typed locally, which is also forwarded to the client so its
 				// reader stops.
-				while(!msg.equals("bye")) {
+				while(msg!=null && !msg.equals("bye")) {
 					msg=local.readLine();
-					ps.println(msg);
+					if(msg!=null) ps.println(msg);
 					
 				}
-				t.stop();
+				if(!c.isClosed()) c.shutdownInput();
+				t.join();
 				ps.close();
 				local.close();
 				ss.close();
-			} catch (IOException e) {
+			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
 			}
 			

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -35,8 +36,10 @@ public class chatTest {
 		System.setOut(out);
 	}
 
-	// The peer's line prints as received, console lines reach the peer, and bye ends main.
+	// The peer's line prints as received, console lines reach the peer, and bye ends main and
+	// closes its socket.
 	void talk(Thread t, Socket peer) throws Exception {
+		peer.setSoTimeout(5000);
 		BufferedReader br = new BufferedReader(new InputStreamReader(peer.getInputStream()));
 		new PrintWriter(peer.getOutputStream(), true).println("hi");
 		for (int i = 0; i < 100 && !buf.toString("UTF-8").contains("收到消息：hi"); i++)
@@ -45,6 +48,7 @@ public class chatTest {
 		console.write("hello\nbye\n".getBytes());
 		assertEquals("hello", br.readLine());
 		assertEquals("bye", br.readLine());
+		assertNull(br.readLine());
 		t.join(5000);
 		assertFalse(t.isAlive());
 		peer.close();

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -9,8 +8,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -27,21 +24,18 @@ public class myaddcjTest {
 		f.dispose();
 	}
 
-	FutureTask<Void> click(String ch) {
+	// Clicks with these marks and returns the dialog that the click shows.
+	JDialog click(String ch) throws Exception {
 		f.jtf1.setText(num);
 		f.jtf2.setText("李四");
 		f.jtf3.setText(ch);
 		f.jtf4.setText("80");
 		f.jtf5.setText("70");
-		FutureTask<Void> click = new FutureTask<>(() -> f.jbtn.doClick(), null);
-		EventQueue.invokeLater(click);
-		return click;
-	}
-
-	JDialog dialog() {
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing())
-				return (JDialog) w;
+		EventQueue.invokeLater(f.jbtn::doClick);
+		for (int i = 0; i < 100; i++, Thread.sleep(50))
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					return (JDialog) w;
 		return null;
 	}
 
@@ -54,10 +48,7 @@ public class myaddcjTest {
 
 	@Test
 	public void add() throws Exception {
-		click("90");
-		JDialog d = null;
-		for (int i = 0; i < 100 && (d = dialog()) == null; i++)
-			Thread.sleep(50);
+		JDialog d = click("90");
 		assertEquals("成功", d.getTitle());
 		JOptionPane p = (JOptionPane) d.getContentPane().getComponent(0);
 		assertEquals("成绩添加成功", p.getMessage());
@@ -72,10 +63,15 @@ public class myaddcjTest {
 	}
 
 	@Test
+	public void shown() {
+		assertTrue(f.jbtn.getWidth() > 0);
+	}
+
+	@Test
 	public void badMark() throws Exception {
-		// A dialog, being modal, would keep the click from returning in time.
-		click("abc").get(10, TimeUnit.SECONDS);
-		assertNull(dialog());
+		JDialog d = click("abc");
+		assertEquals("失败", d.getTitle());
+		EventQueue.invokeAndWait(d::dispose);
 		assertFalse(row().next());
 	}
 }
