@@ -68,11 +68,11 @@ class myaddcj extends JFrame implements ActionListener {
 			// If the SQL Server driver is not on the classpath, the click only prints a stack
 			// trace.
 			Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
-			// c.获取数据的连接
+			// 获取数据的连接
 			try (Connection conn = DriverManager.getConnection(url, user, password)) {
 				// Column order here must match placeholder indexes 1 to 5 below.
 				String sql="insert into 成绩表 (学号,姓名,语文,数学,英语) values (?,?,?,?,?)";
-				// d.创建语句；
+				// 创建语句；
 				PreparedStatement stat = conn.prepareStatement(sql);
 				// All five values, scores included, are bound as text.
 				stat.setString(1, num);
@@ -80,7 +80,7 @@ class myaddcj extends JFrame implements ActionListener {
 				stat.setString(3, ch);
 				stat.setString(4, math);
 				stat.setString(5, en);
-				// e.执行sql语句；
+				// 执行sql语句；
 				stat.executeUpdate(); 
 			    // Shown only when executeUpdate returns normally; a SQL error shows 成绩添加失败.
 			    JOptionPane.showMessageDialog(null, "成绩添加成功","成功" ,JOptionPane.INFORMATION_MESSAGE );
